@@ -1,0 +1,16 @@
+package erp.emp;
+
+import javax.jdo.JDOHelper;
+import javax.jdo.PersistenceManagerFactory;
+
+/** アプリケーションで一つのPersistenceManagerFactoryを返す。 */
+public final class PMF {
+	private static final PersistenceManagerFactory pmfInstance =
+		JDOHelper.getPersistenceManagerFactory("transactions-optional");
+
+	private PMF() {}
+
+	public static PersistenceManagerFactory get() {
+		return pmfInstance;
+	}
+}
