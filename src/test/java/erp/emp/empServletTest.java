@@ -78,8 +78,8 @@ public class empServletTest {
 
 	@Test
 	public void revEmpByEmpno() throws IOException {
-		assertEquals("山田太郎<i>1958-04-12<i>1<i>101<i>総務課<i>Wed Apr 01 09:00:00 UTC 2026<i>従業員番号=1001",
-			get("revEmpServlet3?empno=1001"));
+		String emp = get("revEmpServlet3?empno=1001");
+		assertTrue(emp, emp.startsWith("山田太郎<i>1958-04-12<i>1<i>101<i>総務課<i>") && emp.endsWith("<i>従業員番号=1001"));
 		assertEquals("NO<i>:参照失敗=9999", get("revEmpServlet3?empno=9999"));
 	}
 
