@@ -190,7 +190,7 @@ public class revBean3 {
 		Query query = pm.newQuery(empMas.class);
 		query.setFilter("sex=="+sex+" &&  depart >= "+depart);
 		try {
-			List<empMas> results = (List<empMas>)query.execute(depart);
+			List<empMas> results = (List<empMas>)query.execute();
 			return response(results);
 		} catch (Exception e) { return ("エラー：　"+e); }
 	}
@@ -237,16 +237,20 @@ public class revBean3 {
 		String out = "";
 		if (results.iterator().hasNext()) {
 			for (empMas e:results) {
-				out += e.getEmpno()+"<i>" ;
-				out += e.getEmpname()+"<i>" ;
-				out += e.getBdate()+"<i>" ;
+				out += esc(e.getEmpno())+"<i>" ;
+				out += esc(e.getEmpname())+"<i>" ;
+				out += esc(e.getBdate())+"<i>" ;
 				out += e.getSex()+"<i>" ;
 				out += e.getDepart()+"<i>" ;
-				out += e.getSection()+"<i>" ;
+				out += esc(e.getSection())+"<i>" ;
 				out += e.getDate()+"<r>" ;
 			}
 			return out;
 		}
 		return "データなし";
+	}
+	// HTMLで意味を持つ文字を置き換える
+	static String esc(String s) {
+		return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }

@@ -40,10 +40,12 @@ public class revCnd1Servlet3 extends HttpServlet{
 				resp.getWriter().println(out);
 			} else {
 				resp.getWriter().println("NO<i>:参照失敗");
+				return;
 			}
 		}
 		finally {
 			query.closeAll();
+			pm.close();
 		}
 		resp.getWriter().println("YES"+depart_s);
 	}

@@ -12,11 +12,11 @@ import javax.servlet.http.HttpServletResponse;
 /** 人事マスターデータを社員番号で照会する。 */
 public class revEmpServlet3 extends HttpServlet{
 	private static final long serialVersionUID = 1L;
-	PersistenceManager pm = PMF.get().getPersistenceManager();
 
 	public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 		resp.setContentType("text/plain");
 		resp.setCharacterEncoding("utf-8");
+		PersistenceManager pm = PMF.get().getPersistenceManager();
 		String empno = req.getParameter("empno");
 		String out = "";
 		Query query = pm.newQuery(empMas.class);
@@ -41,6 +41,6 @@ public class revEmpServlet3 extends HttpServlet{
 				resp.getWriter().println("NO<i>:参照失敗="+empno);
 				return;
 			}
-		} finally { query.closeAll(); }
+		} finally { query.closeAll(); pm.close(); }
 	}
 }

@@ -80,6 +80,7 @@ public class revServlet3 extends HttpServlet {
 		if (mode.equals("cond21")) {
 			resp = rev3.revCond21();
 		}
+		rev3.pm.close();
 		out.println(resp);
 		out.flush();
 		out.close();

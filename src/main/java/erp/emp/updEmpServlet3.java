@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletResponse;
 /** エンティティをdoPostして更新する。*/
 public class updEmpServlet3 extends HttpServlet{
 	private static final long serialVersionUID = 1L;
-	PersistenceManager pm = PMF.get().getPersistenceManager();
 
 	public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException{
 		resp.setContentType("text/plain");
@@ -24,6 +23,7 @@ public class updEmpServlet3 extends HttpServlet{
 		String section = req.getParameter("section");
 		Date date = new Date();
 		boolean updated = false;
+		PersistenceManager pm = PMF.get().getPersistenceManager();
 		try {
 			empMas e = pm.getObjectById(empMas.class, empno);
 			e.setEmpname(empname);
@@ -42,7 +42,6 @@ public class updEmpServlet3 extends HttpServlet{
 			if (updated) {
 				resp.getWriter().println("OK:更新成功　社員番号="+empno);
 			}
-			pm = PMF.get().getPersistenceManager();
 		}
 	}
 }

@@ -11,7 +11,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -41,6 +45,7 @@ public class empServletTest {
 	}
 
 	static String read(HttpURLConnection con) throws IOException {
+		con.setReadTimeout(20000);
 		try (InputStream in = con.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
 		}
@@ -91,9 +96,8 @@ public class empServletTest {
 		String[] ge = get("revCnd2Servlet3?depart=150").split("\n");
 		assertEquals("1004 1005 1006 1007", empnos(ge[0], true));
 		assertEquals("YES150", ge[1].trim());
-		String nobody = "NO<i>:参照失敗" + System.lineSeparator() + "YES999";
-		assertEquals(nobody, get("revCnd1Servlet3?depart=999"));
-		assertEquals(nobody, get("revCnd2Servlet3?depart=999"));
+		assertEquals("NO<i>:参照失敗", get("revCnd1Servlet3?depart=999"));
+		assertEquals("NO<i>:参照失敗", get("revCnd2Servlet3?depart=999"));
 	}
 
 	@Test
@@ -121,13 +125,24 @@ public class empServletTest {
 	}
 
 	@Test
-	public void updEmp() throws IOException {
+	public void updEmp() throws Exception {
 		// 先に照会しておき、更新後の照会が古い値を返さないことを確かめる
 		assertTrue(get("revEmpServlet3?empno=1006").startsWith("伊藤健一<i>"));
-		assertEquals("OK:更新成功　社員番号=1006", post("updEmpServlet3",
-			"empno", "1006", "empname", "伊藤健二", "bdate", "1971-07-07", "sex", "1", "depart", "301", "section", "生産管理課"));
+		// 同時に届いた更新がどれも成功すること
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<String>> results = new ArrayList<>();
+		for (int i = 0; i < 16; i++) {
+			results.add(pool.submit(() -> post("updEmpServlet3",
+				"empno", "1006", "empname", "伊藤<健二>", "bdate", "1971-07-07", "sex", "1", "depart", "301", "section", "生産管理課")));
+		}
+		for (Future<String> r : results) {
+			assertEquals("OK:更新成功　社員番号=1006", r.get());
+		}
+		pool.shutdown();
 		String emp = get("revEmpServlet3?empno=1006");
-		assertTrue(emp, emp.startsWith("伊藤健二<i>1971-07-07<i>1<i>301<i>生産管理課<i>"));
+		assertTrue(emp, emp.startsWith("伊藤<健二><i>1971-07-07<i>1<i>301<i>生産管理課<i>"));
+		// HTMLの一覧では氏名の記号をそのまま出さない
+		assertTrue(get("revServlet3?mode=cond1").contains("1006<i>伊藤&lt;健二&gt;<i>"));
 		assertTrue(emp, !emp.contains("Apr 01 09:00:00"));
 		assertTrue(post("updEmpServlet3",
 			"empno", "9999", "empname", "x", "bdate", "1999-09-09", "sex", "1", "depart", "101", "section", "x")
