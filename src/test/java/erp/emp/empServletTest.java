@@ -10,8 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -141,9 +141,9 @@ public class empServletTest {
 		pool.shutdown();
 		String emp = get("revEmpServlet3?empno=1006");
 		assertTrue(emp, emp.startsWith("伊藤<健二><i>1971-07-07<i>1<i>301<i>生産管理課<i>"));
+		assertTrue(emp, !emp.contains("Apr 01 09:00:00"));
 		// HTMLの一覧では氏名の記号をそのまま出さない
 		assertTrue(get("revServlet3?mode=cond1").contains("1006<i>伊藤&lt;健二&gt;<i>"));
-		assertTrue(emp, !emp.contains("Apr 01 09:00:00"));
 		assertTrue(post("updEmpServlet3",
 			"empno", "9999", "empname", "x", "bdate", "1999-09-09", "sex", "1", "depart", "101", "section", "x")
 			.startsWith("NO:更新失敗"));
