@@ -14,7 +14,6 @@ public class revServlet3 extends HttpServlet {
 		res.setContentType("text/html; charset=utf-8");
 		PrintWriter out = res.getWriter();
 		String mode = req.getParameter("mode");
-		String ssno = req.getParameter("emp_no");
 		String resp = "";
 		revBean3 rev3 = new revBean3();
 		if (mode.equals("cond1")) {
