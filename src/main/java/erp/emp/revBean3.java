@@ -197,8 +197,6 @@ public class revBean3 {
 	// select cond19
 	@SuppressWarnings("unchecked")
 	public String revCond19() {
-		Integer sex = 02;
-		Integer depart2 = 201;
 		String query = "select from erp.emp.empMas where sex==01 && depart >=102 && depart <= 201 order by depart,empno";
 		try {
 			List<empMas> results = (List<empMas>) pm.newQuery(query).execute();
