@@ -132,7 +132,7 @@ public class revBean3 {
 		Integer depart = 102;
 		Query query = pm.newQuery("select from erp.emp.empMas where depart =="+depart+" order by bdate desc");
 		try {
-			List<empMas> results = (List<empMas>) pm.newQuery(query).execute();
+			List<empMas> results = (List<empMas>) query.execute();
 			return response(results);
 		} catch (Exception e) { return ("エラー：　"+e); }
 	}
