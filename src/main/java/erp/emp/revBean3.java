@@ -8,7 +8,7 @@ import javax.jdo.Query;
 public class revBean3 {
 	PersistenceManager pm = PMF.get().getPersistenceManager();
 
-// 各種の方法で、empMasからデータを読み__照会結果を得る。
+// 各種の方法で、empMasからデータを読み、照会結果を得る。
 	// select cond01
 	@SuppressWarnings("unchecked")
 	public String revCond1() {

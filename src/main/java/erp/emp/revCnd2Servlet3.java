@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 人事マスターデータを部門指定で照会する。 */
+/** 人事マスターデータを部門番号以上で照会する。 */
 public class revCnd2Servlet3 extends HttpServlet{
 
 	@SuppressWarnings("unchecked")
